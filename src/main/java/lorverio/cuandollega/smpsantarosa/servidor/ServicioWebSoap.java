@@ -280,10 +280,10 @@ private static String TAG = "SOAP";
 		return listaParadas;
 	}
  	
- 	public static List<ObjetoRecorrido> SWRecuperarRecorridos(int codInterseccion){
+ 	public static List<ObjetoRecorrido> SWRecuperarRecorridos(int codLinea){
 		List<ObjetoRecorrido> listaRecorridos = new ArrayList<ObjetoRecorrido>();
 		SoapObject request = new SoapObject("http://clsw.transit.example/", "RecuperarRecorridoParaMapaAbrevYAmpliPorEntidadYLinea");
-		request.addProperty("codigoLineaParada", codInterseccion);
+		request.addProperty("codigoLineaParada", codLinea);
 		request.addProperty("usuario", "YOUR_USER");
 		request.addProperty("clave", "YOUR_PASSWORD");		
 		
