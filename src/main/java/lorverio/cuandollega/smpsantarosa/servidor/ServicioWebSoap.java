@@ -70,7 +70,7 @@ private static String TAG = "SOAP";
 
 	  		
 	  			Gson gson = new Gson();
-	  			JsonLineas[] array = gson.fromJson(new String(respuesta), PrincipalJson.class).getLineas();
+	  			JsonLineas[] array = gson.fromJson(respuesta, PrincipalJson.class).getLineas();
 	  	        for (int i = 0; i < array.length; i++){
 						Linea unaLinea = new Linea(Integer.parseInt(array[i].getCodigoLineaParada()),array[i].getDescripcion(),"");		
 						listaLinea.add(unaLinea);		
@@ -103,7 +103,7 @@ private static String TAG = "SOAP";
 	        String respuesta = resultado_xml.toString();
 	                
 	        Gson gson = new Gson();
-  			CallesJson[] array = gson.fromJson(new String(respuesta), PrincipalJson.class).getCalles();
+  			CallesJson[] array = gson.fromJson(respuesta, PrincipalJson.class).getCalles();
   	        for (int i = 0; i < array.length; i++){
 					Calle unaCalle = new Calle(Integer.parseInt(array[i].getCodigo()),array[i].getDescripcion(),"","");		
 					listaCalles.add(unaCalle);		
@@ -136,7 +136,7 @@ private static String TAG = "SOAP";
 	        String respuesta = resultado_xml.toString();
 	        	                
 	        Gson gson = new Gson();
-  			CallesJson[] array = gson.fromJson(new String(respuesta), PrincipalJson.class).getCalles();
+  			CallesJson[] array = gson.fromJson(respuesta, PrincipalJson.class).getCalles();
   	        for (int i = 0; i < array.length; i++){
   	        	Interseccion unaInterseccion = new Interseccion(Integer.parseInt(array[i].getCodigo()),array[i].getDescripcion(),"");		
   	        	listaIntersecciones.add(unaInterseccion);		
@@ -169,7 +169,7 @@ private static String TAG = "SOAP";
 		        String respuesta = resultado_xml.toString();
 		        	                
 		        Gson gson = new Gson();
-	  			ParadaJson[] array = gson.fromJson(new String(respuesta), PrincipalJson.class).getParada();
+	  			ParadaJson[] array = gson.fromJson(respuesta, PrincipalJson.class).getParada();
 	  	        for (int i = 0; i < array.length; i++){
 	  	        	Parada unaParada = new Parada(array[i].getCodigo(),array[i].getIdentificador(),array[i].getDescripcion());		
 	  	        	listaParadas.add(unaParada);		
@@ -205,7 +205,7 @@ private static String TAG = "SOAP";
 
 	
 	Gson gson = new Gson();
-	PrincipalJson gsonObj = gson.fromJson(new String(respuesta), PrincipalJson.class);
+	PrincipalJson gsonObj = gson.fromJson(respuesta, PrincipalJson.class);
 	ArribosJson[] array = gsonObj.getArribos();
 	String mensaje = gsonObj.getMensajeEstado();
 	
@@ -267,7 +267,7 @@ private static String TAG = "SOAP";
 	      	SoapPrimitive resultado_xml =(SoapPrimitive)envelope.getResponse();
 			String respuesta = resultado_xml.toString();
 			Gson gson = new Gson();
-  			ParadaJson[] array = gson.fromJson(new String(respuesta), PrincipalJson.class).getParada();
+  			ParadaJson[] array = gson.fromJson(respuesta, PrincipalJson.class).getParada();
   	        for (int i = 0; i < array.length; i++){
 						Parada unaParada = new Parada(array[i].getCodigo(),array[i].getDescripcion(),array[i].getIdentificador(),array[i].getCallePrincipal(),array[i].getCalleInterseccion());		
 						listaParadas.add(unaParada);		
@@ -299,7 +299,7 @@ private static String TAG = "SOAP";
 			String respuesta = resultado_xml.toString();
 	        
 	        Gson gson = new Gson();
-  			PuntosJson[] array = gson.fromJson(new String(respuesta), PrincipalJson.class).getPuntos();
+  			PuntosJson[] array = gson.fromJson(respuesta, PrincipalJson.class).getPuntos();
   	        for (int i = 0; i < array.length; i++){
   	        	ObjetoRecorrido recorrido = new ObjetoRecorrido(array[i].getDescripcion(),
 						Double.parseDouble(array[i].getLatitud()),
