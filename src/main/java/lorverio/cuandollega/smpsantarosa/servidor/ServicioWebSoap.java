@@ -210,15 +210,15 @@ private static String TAG = "SOAP";
 	String mensaje = gsonObj.getMensajeEstado();
 	
 	// Status messages from the service are mapped to negative codes
-	if ((mensaje).contains("Sin datos")) {
+	if (mensaje.contains("Sin datos")) {
 	ProximoArribo unProximoArribo = new ProximoArribo("-9", "", "", "", "");
 	listaProximosArribos.add(unProximoArribo);
 	} 
-	else if ((mensaje).equals("Parada inexistente")) {
+	else if (mensaje.equals("Parada inexistente")) {
 	ProximoArribo unProximoArribo = new ProximoArribo("-4", "", "", "", "");
 	listaProximosArribos.add(unProximoArribo);
 	} 
-	else if ((mensaje).contains("La parada no corresponde")) {
+	else if (mensaje.contains("La parada no corresponde")) {
 	ProximoArribo unProximoArribo = new ProximoArribo("-3", "", "", "", "");
 	listaProximosArribos.add(unProximoArribo);
 	} 
