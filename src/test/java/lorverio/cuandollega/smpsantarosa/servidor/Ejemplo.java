@@ -2,7 +2,7 @@ package lorverio.cuandollega.smpsantarosa.servidor;
 
 import com.google.gson.Gson;
 
-/** Prints each job's result. Arguments: line, street, cross street, stop, latitude, longitude. */
+/** Prints each call's result. Arguments: line, street, cross street, stop, latitude, longitude. */
 public class Ejemplo {
 	public static void main(String[] args) {
 		String[] a = args.length == 0 ? new String[] {"11", "1", "2", "SR101", "-36.6225", "-64.2925"} : args;

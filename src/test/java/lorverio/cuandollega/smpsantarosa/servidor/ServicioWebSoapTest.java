@@ -86,7 +86,7 @@ public class ServicioWebSoapTest {
 	}
 
 	@Test
-	public void sinServicioLosTrabajosDanNull() {
+	public void sinServicioLasLlamadasDanNull() {
 		System.setProperty("http.proxyPort", "1");
 		try {
 			assertNull(ServicioWebSoap.SWRecuperarLineas());
